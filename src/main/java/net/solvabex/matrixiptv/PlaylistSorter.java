@@ -1,0 +1,4 @@
+package net.solvabex.matrixiptv;
+
+public class PlaylistSorter {
+}
