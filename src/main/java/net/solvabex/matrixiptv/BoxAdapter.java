@@ -61,6 +61,8 @@ public class BoxAdapter extends BaseAdapter {
 
         if (num == position) {
             view.setBackgroundColor(Color.parseColor("#ed1565c0"));
+        } else {
+            view.setBackground(null);
         }
 
         return view;

@@ -79,8 +79,9 @@ public class IPTVActivityTest {
         // stubs/data/schedule/101.txt: the programmes start at 00, 06, 10, 13, 18 and 21 o'clock UTC.
         int hour = LocalTime.now(ZoneOffset.UTC).getHour();
         int onAir = hour < 6 ? 0 : hour < 10 ? 1 : hour < 13 ? 2 : hour < 18 ? 3 : hour < 21 ? 4 : 5;
+        View view = null;
         for (int i = 0; i < 12; i++) {
-            View view = guide.getAdapter().getView(i, null, guide);
+            view = guide.getAdapter().getView(i, view, guide); // one view reused, as the list recycles them
             if (i == onAir) {
                 assertEquals(0xed1565c0, ((ColorDrawable) view.getBackground()).getColor());
             } else {
