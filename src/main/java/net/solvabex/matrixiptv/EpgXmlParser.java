@@ -37,7 +37,7 @@ public class EpgXmlParser {
     private LinkedList<String> timeList;
     private LinkedList<String> progList;
     private ArrayList<LinkedList<String>> array;
-    private String date, firtsDate, secondDate;
+    private String date, firstDate, secondDate;
     private String timeLong, time_toLong;
     private int position;
 
@@ -45,7 +45,7 @@ public class EpgXmlParser {
      * Fetches one day's guide. params[0] is the day as yyyyMMdd and params[1] is the channel id.
      * readLine drops line breaks, so the lines are joined with no separator.
      */
-    private class download extends AsyncTask<String, Void, String> {
+    private class Download extends AsyncTask<String, Void, String> {
         private StringBuilder xmlResult = new StringBuilder();
         private URL url = null;
         private HttpURLConnection connection = null;
@@ -86,19 +86,19 @@ public class EpgXmlParser {
      * Blocks the calling thread on get() for two requests, one after the other. Returns [start
      * times, programme names, display lines]. The last display entry is position as text.
      */
-    public ArrayList<LinkedList<String>> parseXMlToArray(String channel) {
+    public ArrayList<LinkedList<String>> parseXmlToArray(String channel) {
         epgList = new LinkedList<>();
         timeList = new LinkedList<>();
         progList = new LinkedList<>();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         calendar.setTimeZone(TimeZone.getTimeZone("London"));
-        firtsDate = df.format(calendar.getTime());
+        firstDate = df.format(calendar.getTime());
         try {
             // Parsing the formatted date back drops the time of day. Adding one day then gives the
             // next date, with month and year rollover handled by Calendar, for example day 31 of a
             // month becoming day 1 of the next.
-            calendar.setTime(Objects.requireNonNull(df.parse(firtsDate)));
+            calendar.setTime(Objects.requireNonNull(df.parse(firstDate)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -108,11 +108,11 @@ public class EpgXmlParser {
         try {
             // Day headers take slots only in epgList. With n items today, tomorrow's first item
             // sits at epgList index n+2 but at timeList index n.
-            epgList.add("СЕГОДНЯ:\n" + firtsDate);
-            epgResult = new download().execute(firtsDate, channel).get();
+            epgList.add("СЕГОДНЯ:\n" + firstDate);
+            epgResult = new Download().execute(firstDate, channel).get();
             stringToArray(epgResult);
             epgList.add("ЗАВТРА:\n" + secondDate);
-            epgResult = new download().execute(secondDate, channel).get();
+            epgResult = new Download().execute(secondDate, channel).get();
             stringToArray(epgResult);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class EpgXmlParser {
      * Both ends of the range are inclusive. This is called before the item's own line is added, so
      * position is set to the index of the entry just before that line.
      */
-    private String findCurrentProgramm(String time_from, String time_to) {
+    private String findCurrentProgram(String time_from, String time_to) {
         String timeFrom = time_from.concat("000");
         String timeTo = time_to.concat("000");
         long longTimeFrom = Long.parseLong(timeFrom);
@@ -197,7 +197,7 @@ public class EpgXmlParser {
                         if ("epg_item".equalsIgnoreCase(tag)) {
                             // Uses the raw seconds saved from time and time_to. If an item lacks a
                             // child, the previous item's value is reused.
-                            line.append(findCurrentProgramm(timeLong, time_toLong) + aTime + " - " + aName);
+                            line.append(findCurrentProgram(timeLong, time_toLong) + aTime + " - " + aName);
                             timeList.add(aTime);
                             aName = aName.trim();
                             progList.add(aName);

@@ -57,7 +57,7 @@ public class IPTVActivity extends AppCompatActivity {
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXMlToArray(idNumbers.get(position));
+                ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXmlToArray(idNumbers.get(position));
                 int current = Integer.parseInt(epg.get(2).getLast());
                 epgListView.setAdapter(new BoxAdapter(IPTVActivity.this, epg.get(0), epg.get(1), current));
                 epgListView.setSelection(current);

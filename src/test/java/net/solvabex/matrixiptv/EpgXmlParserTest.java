@@ -29,7 +29,7 @@ public class EpgXmlParserTest {
 
     @Test
     public void dayHeadersFramePlainListsAndOnAirLineIsMarkedAndCounted() {
-        ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXMlToArray("103");
+        ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXmlToArray("103");
         assertEquals(Arrays.asList("00:00", "06:00", "11:00", "14:00", "17:00", "20:00"), epg.get(0).subList(0, 6));
         assertEquals(Arrays.asList("Lullabies", "Cartoons", "Puppet Show"), epg.get(1).subList(0, 3));
         assertEquals(12, epg.get(1).size());
@@ -48,7 +48,7 @@ public class EpgXmlParserTest {
     @Test
     public void ioErrorLeavesGuideEmpty() {
         provider.after();
-        ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXMlToArray("101");
+        ArrayList<LinkedList<String>> epg = new EpgXmlParser().parseXmlToArray("101");
         assertTrue(epg.get(0).isEmpty());
         assertTrue(epg.get(1).isEmpty());
         assertEquals("0", epg.get(2).getLast());
