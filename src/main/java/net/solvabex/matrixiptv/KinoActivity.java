@@ -41,7 +41,7 @@ public class KinoActivity extends AppCompatActivity implements View.OnClickListe
         mFullScreenContainer = findViewById(R.id.fullscreen_container);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new MyWebViewClient());
-        mWebView.setWebChromeClient(new mWebChromeClient());
+        mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         mWebView.loadUrl("https://cinema.example");
@@ -54,9 +54,9 @@ public class KinoActivity extends AppCompatActivity implements View.OnClickListe
     private class MyWebViewClient extends WebViewClient {
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
-        public boolean shouldOverrideUrlLoading(WebView viev, WebResourceRequest request) {
-            Log.d(TAG, "shouldOverrideUrlLoading lollipop: " + viev.getUrl());
-            viev.loadUrl(request.getUrl().toString());
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            Log.d(TAG, "shouldOverrideUrlLoading lollipop: " + view.getUrl());
+            view.loadUrl(request.getUrl().toString());
             return true;
         }
 
@@ -136,7 +136,7 @@ public class KinoActivity extends AppCompatActivity implements View.OnClickListe
         return super.onKeyDown(keyCode, event);
     }
 
-    public class mWebChromeClient extends WebChromeClient {
+    public class MyWebChromeClient extends WebChromeClient {
 
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
