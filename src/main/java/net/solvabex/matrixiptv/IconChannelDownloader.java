@@ -57,15 +57,15 @@ public class IconChannelDownloader {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 logger("response code: " + connection.getResponseCode());
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 logger("toString: " + connection.toString());
-                logger("lenghtOfFile: " + String.valueOf(lenghtOfFile));
+                logger("lengthOfFile: " + lengthOfFile);
                 // This stream comes from url.openStream, a separate request from the connection
                 // that was just checked.
                 InputStream in = new BufferedInputStream(url.openStream(), 8192);
                 logger("filePath: " + ctxDownload.getApplicationContext()
                         .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/icons"));
-                if ((connection.getResponseCode()) != 404) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND) {
                     logger("what should i do????");
                     File fileDir = ctxDownload.getApplicationContext()
                             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/icons");
