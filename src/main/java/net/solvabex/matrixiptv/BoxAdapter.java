@@ -15,13 +15,13 @@ public class BoxAdapter extends BaseAdapter {
     LayoutInflater ltInflater;
     LinkedList<String> arrayTime;
     LinkedList<String> arrayProgram;
-    int num;
+    int currentPosition;
 
-    BoxAdapter(Context context, LinkedList<String> arrayTime, LinkedList<String> arrayProgram, int num) {
+    BoxAdapter(Context context, LinkedList<String> arrayTime, LinkedList<String> arrayProgram, int currentPosition) {
         ctx = context;
         this.arrayTime = arrayTime;
         this.arrayProgram = arrayProgram;
-        this.num = num;
+        this.currentPosition = currentPosition;
     }
 
     // кол-во элементов
@@ -53,13 +53,13 @@ public class BoxAdapter extends BaseAdapter {
             view = ltInflater.inflate(R.layout.epg_list, null);
         }
 
-        TextView tvEPGtime = (TextView) view.findViewById(R.id.epg_time);
+        TextView tvEPGtime = view.findViewById(R.id.epg_time);
         tvEPGtime.setText(arrayTime.get(position));
 
-        TextView tvEPGProgram = (TextView) view.findViewById(R.id.epg_program);
+        TextView tvEPGProgram = view.findViewById(R.id.epg_program);
         tvEPGProgram.setText(arrayProgram.get(position));
 
-        if (num == position) {
+        if (currentPosition == position) {
             view.setBackgroundColor(Color.parseColor("#ed1565c0"));
         } else {
             view.setBackground(null);
