@@ -51,7 +51,7 @@ public class BootCompletedService extends Service {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                sPref = context.getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", 0);
+                sPref = context.getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", Context.MODE_PRIVATE);
                 autostartonboot = sPref.getInt("autostartonboot", 0);
 
                 if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {

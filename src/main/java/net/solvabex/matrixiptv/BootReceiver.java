@@ -16,7 +16,7 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        sPref = context.getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", 0);
+        sPref = context.getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", Context.MODE_PRIVATE);
         autostartonboot = sPref.getInt("autostartonboot", 0);
 
         Log.d(TAG, "onReceive: " + autostartonboot);

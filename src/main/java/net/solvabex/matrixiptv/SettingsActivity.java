@@ -20,7 +20,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         dbHelper = new DBHelper(this);
-        sPref = getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", 0);
+        sPref = getApplicationContext().getSharedPreferences("net.solvabex.matrixiptv", MODE_PRIVATE);
         CheckBox checkBoxAutoStartOnBoot = findViewById(R.id.checkBoxAutoStartOnBoot);
         checkBoxAutoStartOnBoot.setChecked(dbHelper.getByName("autostartonboot", 0) == 1);
         checkBoxAutoStartOnBoot.setOnCheckedChangeListener(this);
