@@ -169,7 +169,6 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public int getByName(String category, int number){
         SQLiteDatabase db = this.getReadableDatabase();
-        String[] columns =  {COL3};
         Cursor cursor = db.query(TABLE_APP_SETTINGS, new String[]{COL3}, COL2+" = ?", new String[]{category}, null, null, null);
         if(cursor.moveToFirst()){
             if(cursor.getCount() >= 1){
