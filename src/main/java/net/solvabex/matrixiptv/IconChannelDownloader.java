@@ -90,7 +90,10 @@ public class IconChannelDownloader {
                 }
                 in.close();
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
+                // A download that failed midway leaves no partial icon, so the next start fetches it.
+                new File(ctxDownload.getApplicationContext()
+                        .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/icons"), params[0] + ".png").delete();
             } finally {
                 // Runs after both success and failure, so the checked connection is always
                 // released.

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.os.Environment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -37,5 +42,25 @@ public class IconChannelDownloaderTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/icons/102.png").toPath()),
                 Files.readAllBytes(new File(icons, "102.png").toPath()));
         assertFalse(new File(icons, "999.png").exists());
+    }
+
+    @Test
+    public void iconCutOffMidwayIsNotKeptSoTheNextStartFetchesIt() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HttpServer dropping = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        dropping.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("half an icon".getBytes());
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        dropping.start();
+        System.setProperty("http.proxyPort", String.valueOf(dropping.getAddress().getPort()));
+        Context context = RuntimeEnvironment.getApplication();
+
+        new IconChannelDownloader().getAllIcons(context, new LinkedList<>(Arrays.asList("102")));
+        dropping.stop(0);
+
+        assertFalse(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/icons"), "102.png").exists());
     }
 }
