@@ -35,6 +35,7 @@ public class BootCompletedService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
         broadcastReceiver = null;
         Log.d(TAG, "onDestroy: service destroyed " + this.toString());
     }
@@ -47,6 +48,7 @@ public class BootCompletedService extends Service {
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
         broadcastReceiver = new BootReceiver() {
 
             @Override

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
@@ -36,8 +37,9 @@ public class BootTest {
     }
 
     @Test
-    public void serviceSendsStopOnScreenOffAndOpensMainScreenOnScreenOn() {
-        Robolectric.buildService(BootCompletedService.class).create().startCommand(0, 1);
+    public void serviceSendsStopOnScreenOffAndOpensMainScreenOnScreenOnOnceUntilDestroyed() {
+        ServiceController<BootCompletedService> service =
+                Robolectric.buildService(BootCompletedService.class).create().startCommand(0, 1).startCommand(0, 2);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent ->
@@ -48,5 +50,11 @@ public class BootTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPTVActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        service.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
