@@ -3,6 +3,7 @@ package net.solvabex.matrixiptv;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Defaults are seeded only into an empty table. A table holding any row keeps its rows and
         // gets no missing keys added. The same ContentValues is reused, and each put replaces the
         // previous pair, so every insert writes one key and its value.
-        if(db.query(TABLE_APP_SETTINGS, null, null, null, null, null, null).getCount() == 0){
+        if(DatabaseUtils.queryNumEntries(db, TABLE_APP_SETTINGS) == 0){
             ContentValues cv_values = new ContentValues();
             for(int i = 0; i < defaultKeys.length; i++){
                 cv_values.put(COL2, defaultKeys[i]);
@@ -56,7 +57,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.d(TAG, "checkDataBAse: "+item_id+" content: "+cv_values.toString());
             }
         }
-        if(db.query(TABLE_APP_TEXT_SETTINGS, null, null, null, null, null, null).getCount() == 0){
+        if(DatabaseUtils.queryNumEntries(db, TABLE_APP_TEXT_SETTINGS) == 0){
             ContentValues cv = new ContentValues();
             for(int i = 0; i < defaultStringKeys.length; i++){
                 cv.put(COL2, defaultStringKeys[i]);
@@ -180,11 +181,12 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d(TAG, "getByName: cursor count "+cursor.getCount());
+        cursor.close();
         return number;
     }
 
     /**
-     * The category must have a row. With an empty cursor, the getString on the return line throws.
+     * The category must have a row. With an empty cursor, the final getString throws.
      * With several rows, the first row's value is returned.
      */
     public String  getByNameText(String category){
@@ -199,7 +201,9 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d(TAG, "getByName: cursor count "+cursor.getCount());
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -237,6 +241,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
         Log.d(TAG, "checkFavouriteChannel: cursor count "+cursor.getCount());
+        cursor.close();
         return isExist;
     }
 

@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
@@ -87,5 +89,15 @@ public class DBHelperTest {
         assertEquals(6000, dbHelper.getByName("timeHide", 0));
         dbHelper.insertFavouriteChannel("Kids", "http://iptv.example/live/103.m3u8");
         assertTrue(dbHelper.checkFavouriteChannel("Kids"));
+    }
+
+    @Test
+    public void seedingAndReadsCloseTheirCursors() {
+        DBHelper dbHelper = new DBHelper(context);
+        dbHelper.getByName("timeHide", 0);
+        dbHelper.getByNameText("uniHost");
+        dbHelper.checkFavouriteChannel("Sport");
+        dbHelper.close();
+        assertEquals(Collections.emptyList(), ShadowCloseGuard.getErrors());
     }
 }
