@@ -75,6 +75,8 @@ public class EpgXmlParser {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d(TAG, "doInBackground: " + e.toString());
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             // After an I/O error this returns whatever was read so far, possibly an empty string.
             // Cancellation returns null instead.
@@ -90,6 +92,7 @@ public class EpgXmlParser {
         epgList = new LinkedList<>();
         timeList = new LinkedList<>();
         progList = new LinkedList<>();
+        position = 0;
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         calendar.setTimeZone(TimeZone.getTimeZone("London"));
@@ -124,8 +127,6 @@ public class EpgXmlParser {
             e.printStackTrace();
         }
         array = new ArrayList<>();
-        // position is a field that is not reset here. If no item is currently airing, the value
-        // from an earlier call stays.
         epgList.add(String.valueOf(position));
         array.add(timeList);
         array.add(progList);
